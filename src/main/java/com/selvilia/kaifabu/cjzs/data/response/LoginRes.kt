@@ -1,0 +1,7 @@
+package com.selvilia.kaifabu.cjzs.data.response
+
+/**
+ * Holds the single userinfo object, which has no default and must be supplied.
+ */
+data class LoginRes(var userinfo: UserInfo) {
+}
