@@ -94,7 +94,7 @@ class MarkerTypeActivity :
 
     inner class ClickProxy {
         fun setType(type: Int) {
-            mViewModel.setType(type)
+            mViewModel.type = type
         }
     }
 }

@@ -43,7 +43,7 @@ class ReportListViewModel: BaseViewModel() {
             // 2: loading shown in the page layout, 0: no loading
             loadingType = if (loadingXml) 2 else 0
             requestCode = "api/dict/gatherType2/page/%1\$d/type/%2\$d"
-            isRefreshRequest = isRefresh
+            refreshRequest = isRefresh
         }
 
     }

@@ -1,0 +1,64 @@
+package com.selvilia.kaifabu.cjzs.ui.adapter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.ImageSource
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+
+/**
+ * PictureSelector's image loading through Glide.
+ */
+class GlideEngine private constructor() : ImageEngine {
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    /**
+     * The preview shows either imageView or, for long images, longImageView; the bitmap goes to
+     * the one that is visible.
+     */
+    override fun loadImage(
+        context: Context, url: String, imageView: ImageView,
+        longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?
+    ) {
+        callback?.onShowLoading()
+        Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                callback?.onHideLoading()
+                if (longImageView != null && longImageView.visibility == View.VISIBLE) {
+                    longImageView.setImage(ImageSource.cachedBitmap(resource))
+                } else {
+                    imageView.setImageBitmap(resource)
+                }
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                callback?.onHideLoading()
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
+    }
+
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).override(180, 180).centerCrop().into(imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
+    }
+
+    companion object {
+        fun createGlideEngine(): GlideEngine = GlideEngine()
+    }
+}

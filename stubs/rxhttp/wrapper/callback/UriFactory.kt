@@ -1,0 +1,10 @@
+// Stand-in for the RxHttp library (not served here): makes the content Uri a download is written to.
+package rxhttp.wrapper.callback
+
+import android.content.Context
+import android.net.Uri
+import okhttp3.Response
+
+abstract class UriFactory(val context: Context) {
+    abstract fun insert(response: Response): Uri
+}
