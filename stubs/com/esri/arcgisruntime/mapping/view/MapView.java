@@ -36,14 +36,4 @@ public class MapView extends FrameLayout {
     public Point getViewpointCenter() {
         return viewpointCenter;
     }
-
-    // Nothing is rendered or loaded, so the screens' life cycle has nothing to pause or free.
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public void dispose() {
-    }
 }

@@ -1,8 +1,6 @@
 package com.selvilia.kaifabu.cjzs.databinding;
 
 import android.annotation.SuppressLint;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.selvilia.kaifabu.cjzs.R;
 import com.selvilia.kaifabu.cjzs.ui.viewmodel.LoginViewModel;
 
-import kotlin.Unit;
-import me.hgj.mvvmhelper.core.databinding.StringObservableField;
 
 /**
  * Typed references to the views of the activity_login layout. Setting the view model binds the
@@ -68,38 +64,8 @@ public final class ActivityLoginBinding implements ViewBinding {
 
     public void setViewModel(@Nullable LoginViewModel viewModel) {
         mViewModel = viewModel;
-        bindText(loginMobile, viewModel.getUserName());
-        bindText(loginCode, viewModel.getPassword());
-    }
-
-    /**
-     * The text starts from the field; typing sets the field, and a change of the field that the
-     * text does not already show is written back to it. The equality checks stop the loop.
-     */
-    private static void bindText(@NonNull EditText editText, @NonNull StringObservableField field) {
-        editText.setText(field.get());
-        field.addOnPropertyChangedCallback(value -> {
-            if (!value.equals(editText.getText().toString())) {
-                editText.setText(value);
-            }
-            return Unit.INSTANCE;
-        });
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!s.toString().equals(field.get())) {
-                    field.set(s.toString());
-                }
-            }
-        });
+        TextBindings.bindTwoWay(loginMobile, viewModel.getUserName());
+        TextBindings.bindTwoWay(loginCode, viewModel.getPassword());
     }
 
     @NonNull

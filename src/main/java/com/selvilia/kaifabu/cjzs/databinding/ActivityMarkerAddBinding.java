@@ -1,8 +1,6 @@
 package com.selvilia.kaifabu.cjzs.databinding;
 
 import android.annotation.SuppressLint;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import com.selvilia.kaifabu.cjzs.ui.activity.MarkerAddActivity;
 import com.selvilia.kaifabu.cjzs.ui.viewmodel.MarkerAddViewModel;
 
 import kotlin.Unit;
-import me.hgj.mvvmhelper.core.databinding.StringObservableField;
 
 /**
  * Typed references for the activity_marker_add layout, plus its bindings: typeName is shown in
@@ -90,38 +87,8 @@ public final class ActivityMarkerAddBinding implements ViewBinding {
             markerType.setText(value);
             return Unit.INSTANCE;
         });
-        bindTwoWay(markerName, viewModel.getName());
-        bindTwoWay(markerMemo, viewModel.getMemo());
-    }
-
-    /**
-     * The field's value is written into the view and typing is written back into the field. Each
-     * side skips an equal value, so neither change echoes back.
-     */
-    private static void bindTwoWay(@NonNull EditText view, @NonNull StringObservableField field) {
-        view.setText(field.get());
-        field.addOnPropertyChangedCallback(value -> {
-            if (!value.equals(view.getText().toString())) {
-                view.setText(value);
-            }
-            return Unit.INSTANCE;
-        });
-        view.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!field.get().equals(s.toString())) {
-                    field.set(s.toString());
-                }
-            }
-        });
+        TextBindings.bindTwoWay(markerName, viewModel.getName());
+        TextBindings.bindTwoWay(markerMemo, viewModel.getMemo());
     }
 
     @Nullable

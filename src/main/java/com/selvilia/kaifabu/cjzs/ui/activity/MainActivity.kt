@@ -106,19 +106,4 @@ class MainActivity : BaseActivity<MapViewModel, ActivityMainBinding>() {
             mViewModel.getMapMarker()
         }
     }
-
-    override fun onResume() {
-        super.onResume()
-        mDataBind.mapView.resume()
-    }
-
-    override fun onPause() {
-        mDataBind.mapView.pause()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        mDataBind.mapView.dispose()
-        super.onDestroy()
-    }
 }

@@ -43,19 +43,4 @@ class MapActivity : BaseActivity<BaseViewModel, ActivityMapBinding>() {
         mDataBind.mapView.graphicsOverlays.add(overlay)
         mDataBind.mapView.setViewpointCenterAsync(graphic.geometry)
     }
-
-    override fun onResume() {
-        super.onResume()
-        mDataBind.mapView.resume()
-    }
-
-    override fun onPause() {
-        mDataBind.mapView.pause()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        mDataBind.mapView.dispose()
-        super.onDestroy()
-    }
 }

@@ -35,19 +35,4 @@ class MapReportActivity : BaseActivity<BaseViewModel, ActivityMapReportBinding>(
             toStartActivity(WebActivity::class.java, bundle)
         }
     }
-
-    override fun onResume() {
-        super.onResume()
-        mDataBind.mapView.resume()
-    }
-
-    override fun onPause() {
-        mDataBind.mapView.pause()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        mDataBind.mapView.dispose()
-        super.onDestroy()
-    }
 }
