@@ -3,6 +3,9 @@ package com.selvilia.kaifabu.cjzs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import com.selvilia.kaifabu.cjzs.app.ext.mmkv
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
@@ -60,6 +63,15 @@ abstract class AppTest {
 
     fun <A : Activity> launch(cls: Class<A>, intent: Intent = Intent(app, cls)): ActivityController<A> =
         Robolectric.buildActivity(cls, intent).setup()
+
+    /** The shown text view that reads [text] on this screen, if any. */
+    fun Activity.textView(text: String): TextView? = window.decorView.find(text)
+
+    private fun View.find(text: String): TextView? = when {
+        this is TextView && isShown && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
 
     /** The next activity that the app asked to start. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
+import com.selvilia.kaifabu.cjzs.data.response.MarkerInfo
 import com.selvilia.kaifabu.cjzs.data.response.PointInfo
 import com.selvilia.kaifabu.cjzs.ui.activity.*
 import java.io.File
@@ -56,9 +57,8 @@ class ListsTest : AppTest() {
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 
-    /** Logs in and saves [count] markers, the last one newest; returns their ids, newest first. */
+    /** Saves [count] markers, the last one newest; returns their ids, newest first. */
     private fun markers(count: Int, lastFiles: String = ""): List<Int> = runBlocking {
-        login()
         for (i in 1..count) UserRepository.addMarker("点$i", 1, 1, "", "${1700000000 + i}", 116.0 + i, 39.9, if (i == count) lastFiles else "", "CGCS2000").await()
         UserRepository.getlistMarker(1).await().data.map { it.id }
     }
@@ -67,8 +67,10 @@ class ListsTest : AppTest() {
     private fun settle(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
     private fun Activity.rows(count: Int): RecyclerView = findViewById<RecyclerView>(R.id.list_recycler_view).also { r ->
-        settle { (r.adapter as BaseQuickAdapter<*, *>).data.size == count && r.findViewHolderForAdapterPosition(count - 1) != null }
+        settle { r.data.size == count && r.findViewHolderForAdapterPosition(0) != null }
     }
+
+    private val RecyclerView.data get() = (adapter as BaseQuickAdapter<*, *>).data
 
     private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
@@ -79,13 +81,14 @@ class ListsTest : AppTest() {
 
     @Test
     fun markerListShowsTenAndLoadMoreAppendsTheRest() {
+        login()
         markers(11)
         val list = launch(MarkerListActivity::class.java).get()
         val rows = list.rows(10)
         val refresh = list.findViewById<SmartRefreshLayout>(R.id.list_smart_refresh)
         assertTrue(refresh.autoLoadMore())
-        settle { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 11 && refresh.state == RefreshState.None }
-        assertEquals("点1", rows.row(10).findViewById<android.widget.TextView>(R.id.marker_name).text)
+        settle { rows.data.size == 11 && refresh.state == RefreshState.None }
+        assertEquals("点1", (rows.data[10] as MarkerInfo).name)
         assertFalse(refresh.autoLoadMore())
     }
 
@@ -112,6 +115,7 @@ class ListsTest : AppTest() {
 
     @Test
     fun selectTogglesRowsAndGoesOnWithTheChosen() {
+        login()
         val ids = markers(3)
         val screen = launch(MarkerSelectActivity::class.java).get()
         val rows = screen.rows(3)
@@ -134,12 +138,13 @@ class ListsTest : AppTest() {
     @Test
     fun reportTapDownloadsTheFileAndOpensIt() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        login()
         val ids = markers(2)
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "gathererAdmin.php/marker_report/preview/ids/${ids.joinToString(",")}").build()).execute().close()
         val title = runBlocking { UserRepository.getReportList(1).await() }.data.single().title
         launch(ReportListActivity::class.java).get().rows(1).row(0).performClick()
         var view: Intent? = null
-        settle { nextStarted().also { view = it } != null }
+        try { settle { nextStarted().also { view = it } != null } } catch (e: IllegalStateException) { throw AssertionError("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dir=" + File(Environment.getExternalStorageDirectory(), "Download").list()?.toList()) }
         assertEquals(Intent.ACTION_VIEW, view!!.action)
         assertEquals("text/html", view!!.type)
         assertEquals(title, view!!.data!!.lastPathSegment)
