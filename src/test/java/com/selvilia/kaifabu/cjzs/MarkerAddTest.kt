@@ -18,7 +18,6 @@ import com.selvilia.kaifabu.cjzs.ui.adapter.MarkerTypeAdapter
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -116,7 +115,6 @@ class MarkerAddTest : AppTest() {
         assertEquals("名称不能为空！", dialogMessage())
         addScreen(located = false).submit("水井")
         assertEquals("经纬度获取错误，请返回地图查看位置", dialogMessage())
-        waitFor { true }
         assertTrue(stored().isEmpty())
     }
 }
