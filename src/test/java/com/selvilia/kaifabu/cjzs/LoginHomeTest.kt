@@ -86,9 +86,12 @@ class LoginHomeTest : AppTest() {
         track.performClick()
         assertEquals(home.getString(R.string.main_track_stop), track.text)
         assertEquals(System.currentTimeMillis() / 1000.0, mmkv.getLong("track_starttime", 0).toDouble(), 5.0)
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        assertEquals("\u91c7\u96c6\u52a9\u624b", shadowOf(notifications.allNotifications.single()).contentTitle)
         track.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "轨迹保存成功" }
         assertEquals(home.getString(R.string.main_track), track.text)
+        assertTrue(notifications.allNotifications.isEmpty())
         assertEquals(1, runBlocking { UserRepository.getTrackList(1).await() }.data.size)
     }
 
