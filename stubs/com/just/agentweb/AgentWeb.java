@@ -95,8 +95,6 @@ public class AgentWeb {
 
         PreAgentWeb(Builder b) {
             WebView webView = new WebView(b.mActivity);
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setDomStorageEnabled(true);
             // Links open in this WebView, so its history holds them.
             webView.setWebViewClient(new WebViewClient());
             FrameLayout frame = new FrameLayout(b.mActivity);
