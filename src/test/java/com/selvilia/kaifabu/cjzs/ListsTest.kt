@@ -92,6 +92,9 @@ class ListsTest : AppTest() {
         list.mToolbar.rightButton.opens(ReportListActivity::class.java)
         list.mDataBind.buttonExport.opens(MarkerSelectActivity::class.java)
         list.mDataBind.buttonTrack.opens(TrackListActivity::class.java)
+        assertTrue(list.mToolbar.backView.isShown)
+        list.mToolbar.backView.performClick()
+        assertTrue(list.isFinishing)
     }
 
     @Test

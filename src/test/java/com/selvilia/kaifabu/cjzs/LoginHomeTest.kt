@@ -65,6 +65,7 @@ class LoginHomeTest : AppTest() {
         }
         val home = launch(MainActivity::class.java).get()
         waitFor { graphics(home).size == 2 }
+        assertFalse(home.mToolbar.backView.isShown)
         assertEquals(listOf("电杆", "无类"), graphics(home).map { it.attributes["name"] })
         assertEquals(listOf(server.baseUrl + "icon/1e88e5.png", NetUrl.IC_Map_MARKER), graphics(home).map { it.symbol.url })
         assertEquals(116.4, graphics(home)[1].geometry.x, 0.0)

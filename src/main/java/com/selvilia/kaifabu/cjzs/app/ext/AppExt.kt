@@ -1,5 +1,6 @@
 package com.selvilia.kaifabu.cjzs.app.ext
 
+import android.view.View
 import com.selvilia.kaifabu.cjzs.app.widget.CustomToolBar
 import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.tencent.mmkv.MMKV
@@ -15,6 +16,7 @@ val mmkv: MMKV
  */
 fun CustomToolBar.initBack(titleStr: String = "", onBack: (toolbar: CustomToolBar) -> Unit): CustomToolBar {
     setCenterTitle(titleStr)
+    backView.visibility = View.VISIBLE
     backView.setOnClickListener { onBack(this) }
     return this
 }

@@ -15,7 +15,7 @@ import com.selvilia.kaifabu.cjzs.R
 import com.selvilia.library.common.ext.dp
 
 /**
- * 标题栏：左侧返回键，居中标题，右侧按钮（设置后才显示）
+ * 标题栏：左侧返回键（initBack 设置后才显示），居中标题，右侧按钮（设置后才显示）
  */
 class CustomToolBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -23,6 +23,7 @@ class CustomToolBar @JvmOverloads constructor(context: Context, attrs: Attribute
     val backView = ImageView(context).apply {
         setImageResource(R.drawable.ic_back)
         scaleType = ImageView.ScaleType.CENTER
+        visibility = View.GONE
     }
 
     val titleView = TextView(context).apply {
