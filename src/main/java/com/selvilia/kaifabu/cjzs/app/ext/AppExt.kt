@@ -1,9 +1,9 @@
 package com.selvilia.kaifabu.cjzs.app.ext
 
-import android.view.View
 import com.selvilia.kaifabu.cjzs.app.widget.CustomToolBar
 import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.tencent.mmkv.MMKV
+import me.hgj.mvvmhelper.ext.visible
 
 /**
  * 获取MMKV
@@ -16,7 +16,7 @@ val mmkv: MMKV
  */
 fun CustomToolBar.initBack(titleStr: String = "", onBack: (toolbar: CustomToolBar) -> Unit): CustomToolBar {
     setCenterTitle(titleStr)
-    backView.visibility = View.VISIBLE
+    backView.visible()
     backView.setOnClickListener { onBack(this) }
     return this
 }
