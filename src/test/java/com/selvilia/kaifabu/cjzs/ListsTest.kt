@@ -3,14 +3,17 @@ package com.selvilia.kaifabu.cjzs
 import android.app.Activity
 import android.content.*
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.*
 import android.provider.MediaStore.MediaColumns as Col
 import android.view.*
 import android.webkit.WebView
 import android.widget.CheckedTextView
+import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.PointInfo
@@ -79,7 +82,8 @@ class ListsTest : AppTest() {
     @Test
     fun markerListLinksOpenTheirScreens() {
         login()
-        val photo = runBlocking { UserRepository.upFile(File(app.cacheDir, "p.jpg").apply { writeBytes(byteArrayOf(1)) }.path).await() }
+        val png = File(app.cacheDir, "p.png").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val photo = runBlocking { UserRepository.upFile(png.path).await() }
         markers(2, photo.id.toString())
         val list = launch(MarkerListActivity::class.java).get()
         val rows = list.rows(2)
@@ -89,6 +93,11 @@ class ListsTest : AppTest() {
         val map = row.findViewById<View>(R.id.layout_address).opens(MapActivity::class.java).extras!!
         assertEquals(listOf(118.0, 39.9, "点2"), listOf(map.getDouble("lng"), map.getDouble("lat"), map.getString("point_name")))
         assertEquals(photo.fullurl, row.findViewById<View>(R.id.file_1).opens(WebActivity::class.java).getStringExtra("web_url"))
+        val thumb = row.findViewById<ImageView>(R.id.file_1)
+        waitFor { thumb.drawable != null }
+        (rows.adapter as MarkerInfoAdapter).getItem(0).file_ids_list[0].fullurl = ""
+        rows.adapter!!.bindViewHolder(rows.getChildViewHolder(row) as BaseViewHolder, 0)
+        assertNull(thumb.drawable)
         list.mToolbar.rightButton.opens(ReportListActivity::class.java)
         list.mDataBind.buttonExport.opens(MarkerSelectActivity::class.java)
         list.mDataBind.buttonTrack.opens(TrackListActivity::class.java)

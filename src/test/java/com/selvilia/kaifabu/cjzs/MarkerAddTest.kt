@@ -6,8 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -18,6 +20,7 @@ import com.selvilia.kaifabu.cjzs.ui.adapter.MarkerTypeAdapter
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +67,11 @@ class MarkerAddTest : AppTest() {
         types.findViewById<View>(R.id.tab_2).performClick()
         waitFor { rows.data.size == 4 && list.childCount == 4 }
         assertEquals(listOf("乔木", "灌木", "草地", "农田"), rows.data.map { it.name })
+        val icon = list.getChildAt(0).findViewById<ImageView>(R.id.item_icon)
+        waitFor { icon.drawable != null }
+        rows.data[0].icon_url = ""
+        rows.bindViewHolder(list.getChildViewHolder(list.getChildAt(0)) as BaseViewHolder, 0)
+        assertNull(icon.drawable)
         list.getChildAt(1).performClick()
         val result = shadowOf(types).resultIntent
         assertTrue(types.isFinishing)

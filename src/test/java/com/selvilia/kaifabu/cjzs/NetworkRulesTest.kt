@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.exception.ParseException
 
 class NetworkRulesTest : AppTest() {
@@ -65,9 +66,11 @@ class NetworkRulesTest : AppTest() {
 
     @Test
     fun code2ClosesTheScreensAndOpensLogin() {
-        mmkv.putString("token", "expired")
+        login()
         val list = launch(MarkerListActivity::class.java).get()
-        waitFor { list.isFinishing }
+        mmkv.putString("token", "expired")
+        list.onLoadRetry()
+        waitFor { list.isFinishing && shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

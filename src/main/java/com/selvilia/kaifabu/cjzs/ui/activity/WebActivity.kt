@@ -25,12 +25,12 @@ class WebActivity : BaseActivity<BaseViewModel,ActivityWebBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val title = intent.getStringExtra("web_title").toString()
-        mWeburl = intent.getStringExtra("web_url").toString()
+        mWeburl = intent.getStringExtra("web_url") ?: ""
 
         mToolbar.initBack(title) {
             finish()
         }
-        // Only an empty URL skips loading, and the title then reports the missing address.
+        // Only an empty or missing URL skips loading, and the title then reports the missing address.
         if (mWeburl.isNotEmpty()){
             initAgentWeb()
         }else{

@@ -33,8 +33,8 @@ class MarkerInfoAdapter(data: ArrayList<MarkerInfo>) : BaseQuickAdapter<MarkerIn
         holder.setText(R.id.marker_memo, item.memo)
         holder.setText(R.id.marker_address, item.address)
 
-        // All three thumbnail rows and all nine slots start hidden. The loop below reveals only
-        // the slots that have an entry in file_ids_list.
+        // All three thumbnail rows and all nine slots start hidden and without a previous row's
+        // image. The loop below reveals only the slots that have an entry in file_ids_list.
         holder.setGone(R.id.layout_image1, true)
         holder.setGone(R.id.layout_image2, true)
         holder.setGone(R.id.layout_image3, true)
@@ -47,6 +47,8 @@ class MarkerInfoAdapter(data: ArrayList<MarkerInfo>) : BaseQuickAdapter<MarkerIn
         holder.setGone(R.id.file_7, true)
         holder.setGone(R.id.file_8, true)
         holder.setGone(R.id.file_9, true)
+        for (id in listOf(R.id.file_1, R.id.file_2, R.id.file_3, R.id.file_4, R.id.file_5, R.id.file_6, R.id.file_7, R.id.file_8, R.id.file_9))
+            Glide.with(context).clear(holder.getView<ImageView>(id))
 
         // Passes the raw icon_url, which may be null or empty. The default icon fallback below
         // applies only to the list icon, not to the map screen.

@@ -18,11 +18,13 @@ class MarkerTypeAdapter(data: ArrayList<MarkerType>) : BaseQuickAdapter<MarkerTy
         holder.setText(R.id.item_text, item.name+"（"+item.type_text+"）")
 
         val iconUrl = item.icon_url
-        // When the URL is empty, no load is issued and the view keeps its current drawable.
+        // When the URL is empty, no load is issued; a recycled row's icon or pending load is cleared.
         if(!iconUrl.isNullOrEmpty())
             Glide.with(context)
                 .load(iconUrl)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(holder.getView<ImageView>(R.id.item_icon))
+        else
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.item_icon))
     }
 }
