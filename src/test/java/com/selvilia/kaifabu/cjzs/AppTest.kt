@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 
 /** Runs the app under Robolectric against the backend stand-in, started on a free local port. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +65,11 @@ abstract class AppTest {
 
     fun <A : Activity> launch(cls: Class<A>, intent: Intent = Intent(app, cls)): ActivityController<A> =
         Robolectric.buildActivity(cls, intent).setup()
+
+    /** A small PNG file named [name] in the cache folder, as a photo would be. */
+    fun pngFile(name: String): File = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** The shown text view that reads [text] on this screen, if any. */
     fun Activity.textView(text: String): TextView? = window.decorView.find(text)

@@ -3,7 +3,6 @@ package com.selvilia.kaifabu.cjzs
 import android.app.Activity
 import android.content.*
 import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.*
 import android.provider.MediaStore.MediaColumns as Col
@@ -82,8 +81,7 @@ class ListsTest : AppTest() {
     @Test
     fun markerListLinksOpenTheirScreens() {
         login()
-        val png = File(app.cacheDir, "p.png").apply { outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val photo = runBlocking { UserRepository.upFile(png.path).await() }
+        val photo = runBlocking { UserRepository.upFile(pngFile("p.png").path).await() }
         markers(2, photo.id.toString())
         val list = launch(MarkerListActivity::class.java).get()
         val rows = list.rows(2)

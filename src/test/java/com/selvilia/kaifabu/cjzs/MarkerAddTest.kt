@@ -3,7 +3,6 @@ package com.selvilia.kaifabu.cjzs
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -17,7 +16,6 @@ import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.ui.activity.MarkerAddActivity
 import com.selvilia.kaifabu.cjzs.ui.activity.MarkerTypeActivity
 import com.selvilia.kaifabu.cjzs.ui.adapter.MarkerTypeAdapter
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,8 +35,7 @@ class MarkerAddTest : AppTest() {
 
     /** What the picture selector hands back: [n] small PNG files, compressed as the screen asks. */
     private fun picked(n: Int): Intent = PictureSelector.putIntentResult(ArrayList(List(n) { i ->
-        val file = File(app.cacheDir, "photo$i.png")
-        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = pngFile("photo$i.png")
         LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true; mimeType = "image/png" }
     }))
 
