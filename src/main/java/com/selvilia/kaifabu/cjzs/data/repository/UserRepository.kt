@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.data.repository
 
 import android.net.Uri
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.api.ResponseParser
 import com.selvilia.kaifabu.cjzs.app.util.AppUtils
 import com.selvilia.kaifabu.cjzs.data.response.ApiPagerResponse
@@ -28,7 +29,7 @@ object UserRepository {
     fun login(userName: String, password: String): Await<LoginRes> {
         // The password argument is sent as the SMS captcha, so it is the code requested through
         // getSms.
-        return RxHttp.postForm("api/user/mobilelogin")
+        return RxHttp.postForm(NetUrl.LOGIN)
             .add("mobile", userName)
             .add("captcha", password)
             .toParser(object : ResponseParser<LoginRes>() {})
@@ -38,7 +39,7 @@ object UserRepository {
      * 退出登录
      */
     fun userExit() : Await<Any> {
-        return RxHttp.postForm("api/user/logout")
+        return RxHttp.postForm(NetUrl.USEREXIT)
             .toParser(object : ResponseParser<Any>() {})
     }
 
@@ -46,7 +47,7 @@ object UserRepository {
      * 地图标注点
      */
     fun getMapMarker() : Await<ArrayList<MarkerInfo>> {
-        return RxHttp.postForm("api/marker/myList")
+        return RxHttp.postForm(NetUrl.MAPMARKER)
             .toParser(object : ResponseParser<ArrayList<MarkerInfo>>() {})
     }
 
@@ -57,7 +58,7 @@ object UserRepository {
     fun getMarkerTypeList(pageIndex: Int, type: Int) : Await<ApiPagerResponse<MarkerType>> {
         // Placeholders are filled by position. For example, pageIndex 2 and type 5 give
         // api/dict/gatherType2/page/2/type/5.
-        return RxHttp.get("api/dict/gatherType2/page/%1\$d/type/%2\$d", pageIndex, type)
+        return RxHttp.get(NetUrl.MARKERTYPELIST, pageIndex, type)
             .toParser(object : ResponseParser<ApiPagerResponse<MarkerType>>() {})
     }
 
@@ -65,7 +66,7 @@ object UserRepository {
      * 标注点列表
      */
     fun getlistMarker(pageIndex: Int): Await<ApiPagerResponse<MarkerInfo>> {
-        return RxHttp.get("api/marker/list/page/%1\$d", pageIndex)
+        return RxHttp.get(NetUrl.MARKERLIST, pageIndex)
         .toParser(object : ResponseParser<ApiPagerResponse<MarkerInfo>>() {})
     }
 
@@ -77,7 +78,7 @@ object UserRepository {
         memo : String,record_time : String, lng : Double,
         lat : Double,file_ids: String,coord_type : String
     ) : Await<Any> {
-        return  RxHttp.postForm("api/marker/save")
+        return  RxHttp.postForm(NetUrl.ADDMARKER)
             .add("name", name)
             .add("type", type)
             .add("type_2", type_2)
@@ -98,7 +99,7 @@ object UserRepository {
         // A content: URI is read through the app context as a stream. On versions below Q the same
         // string takes the File branch, where it is not an existing path and is rejected.
         return if (AppUtils.checkedAndroid_Q() && filePath.startsWith("content:")) {
-            RxHttp.postForm("api/common/upload")
+            RxHttp.postForm(NetUrl.UPFILE)
                 .addPart(appContext, "file", Uri.parse(filePath))
                 .toParser(object : ResponseParser<FileInfo>() {})
         } else {
@@ -109,7 +110,7 @@ object UserRepository {
             if (!file.exists()) {
                 throw ParseException("-1","文件不存在",null)
             }
-            RxHttp.postForm("api/common/upload")
+            RxHttp.postForm(NetUrl.UPFILE)
                 .addFile("file", file)
                 .toParser(object : ResponseParser<FileInfo>() {})
         }
@@ -119,7 +120,7 @@ object UserRepository {
      * 上报列表
      */
     fun getReportList(pageIndex: Int) : Await<ApiPagerResponse<ReportInfo>> {
-        return RxHttp.get("api/marker/reportList/page/%1\$d",pageIndex)
+        return RxHttp.get(NetUrl.REPORTLIST,pageIndex)
             .toParser(object : ResponseParser<ApiPagerResponse<ReportInfo>>() {})
     }
 
@@ -127,7 +128,7 @@ object UserRepository {
      * 保存轨迹
      */
     fun trackSave(start_time: Long, end_time: Long) : Await<Any> {
-        return RxHttp.postForm("/api/marker/saveTrack")
+        return RxHttp.postForm(NetUrl.TRACKSAVE)
             .add("start_time", start_time)
             .add("end_time", end_time)
             .toParser(object : ResponseParser<Any>() {})
@@ -137,7 +138,7 @@ object UserRepository {
      * 轨迹列表
      */
     fun getTrackList(pageIndex: Int) : Await<ApiPagerResponse<TrackInfo>> {
-        return RxHttp.get("api/marker/trackList/page/%1\$d",pageIndex)
+        return RxHttp.get(NetUrl.TRACKLIST,pageIndex)
             .toParser(object : ResponseParser<ApiPagerResponse<TrackInfo>>() {})
     }
 
@@ -147,7 +148,7 @@ object UserRepository {
     fun getSms(mobile: String) : Await<Any> {
         // The event value "mobilelogin" matches the endpoint used by login. Changing it would
         // request a code meant for a different purpose.
-        return RxHttp.postForm("api/sms/send")
+        return RxHttp.postForm(NetUrl.GETMSM)
             .add("mobile", mobile)
             .add("event", "mobilelogin")
             .toParser(object : ResponseParser<Any>() {})

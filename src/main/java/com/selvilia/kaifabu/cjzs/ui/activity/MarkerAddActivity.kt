@@ -20,6 +20,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.permissionx.guolindev.PermissionX
 import com.selvilia.kaifabu.cjzs.R
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
 import com.selvilia.kaifabu.cjzs.databinding.ActivityMarkerAddBinding
@@ -262,7 +263,7 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Only the save request gets a dialog. Other failures, such as image uploads, show a
         // toast.
-        if(loadStatus.requestCode =="api/marker/save"){
+        if(loadStatus.requestCode ==NetUrl.ADDMARKER){
             showDialogMessage(loadStatus.errorMessage)
         }else{
             ToastUtils.show(loadStatus.errorMessage)
@@ -312,13 +313,13 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
 
     override fun showCustomLoading(setting: LoadingDialogEntity) {
         // Loading UI is shown only for the save request, not for each image upload.
-        if(setting.requestCode =="api/marker/save"){
+        if(setting.requestCode ==NetUrl.ADDMARKER){
             showLoadingUi()
         }
     }
 
     override fun dismissCustomLoading(setting: LoadingDialogEntity) {
-        if(setting.requestCode =="api/marker/save"){
+        if(setting.requestCode ==NetUrl.ADDMARKER){
             showSuccessUi()
         }
     }

@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.activity
 
 import android.os.Bundle
 import com.selvilia.kaifabu.cjzs.R
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
 import com.selvilia.kaifabu.cjzs.databinding.ActivityListMarkerBinding
@@ -78,7 +79,7 @@ class MarkerListActivity : BaseActivity<MarkerListViewModel, ActivityListMarkerB
         // Only errors from the paged list request reset the list and refresh state. The code is
         // the unformatted page template, so it must stay identical to the request code that
         // request reports.
-        if (loadStatus.requestCode == "api/marker/list/page/%1\$d") {
+        if (loadStatus.requestCode == NetUrl.MARKERLIST) {
             listAdapter.loadListError(loadStatus, mDataBind.listSmartRefresh)
         }
     }

@@ -3,6 +3,7 @@ package com.selvilia.kaifabu.cjzs.ui.activity
 import android.os.Bundle
 import android.widget.CheckedTextView
 import com.selvilia.kaifabu.cjzs.R
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
 import com.selvilia.kaifabu.cjzs.data.response.PointInfo
@@ -106,7 +107,7 @@ class MarkerSelectActivity : BaseActivity<MarkerSelectViewModel, ActivityMarkerS
     }
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
-        if (loadStatus.requestCode == "api/marker/list/page/%1\$d") {
+        if (loadStatus.requestCode == NetUrl.MARKERLIST) {
             listAdapter.loadListError(loadStatus, mDataBind.listSmartRefresh)
         }
     }

@@ -3,6 +3,7 @@ package com.selvilia.kaifabu.cjzs.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import com.selvilia.kaifabu.cjzs.R
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
 import com.selvilia.kaifabu.cjzs.databinding.ActivityMarkerTypeBinding
@@ -81,7 +82,7 @@ class MarkerTypeActivity :
         // Only failures with this exact request code reach the list's error handling; failures
         // with any other code change nothing here.
         when (loadStatus.requestCode) {
-            "article/list/%1\$d/json" -> listAdapter.loadListError(
+            NetUrl.HOME_LIST -> listAdapter.loadListError(
                 loadStatus,
                 mDataBind.listSmartRefresh
             )

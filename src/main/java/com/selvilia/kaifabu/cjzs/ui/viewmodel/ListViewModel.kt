@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.response.ApiPagerResponse
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.rxHttpRequest
@@ -20,7 +21,7 @@ class ListViewModel : BaseViewModel() {
                 pageIndex++
             }
             loadingType = if (loadingXml) 2 else 0
-            requestCode = "article/list/%1\$d/json"
+            requestCode = NetUrl.HOME_LIST
             refreshRequest=isRefresh
         }
     }

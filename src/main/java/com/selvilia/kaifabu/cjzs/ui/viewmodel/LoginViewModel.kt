@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.LoginRes
 import me.hgj.mvvmhelper.base.BaseViewModel
@@ -29,7 +30,7 @@ class LoginViewModel : BaseViewModel() {
             onRequest = { loginData.value = UserRepository.login(phoneNumber, password).await() }
             loadingType = 1
             loadingMessage = "正在登录中....."
-            requestCode = "api/user/mobilelogin"
+            requestCode = NetUrl.LOGIN
         }
 
     }
@@ -41,7 +42,7 @@ class LoginViewModel : BaseViewModel() {
             onRequest = { smsData.value = UserRepository.getSms(mobile).await() }
             loadingType = 1
             loadingMessage = "获取短信验证码"
-            requestCode = "api/sms/send"
+            requestCode = NetUrl.GETMSM
         }
 
     }

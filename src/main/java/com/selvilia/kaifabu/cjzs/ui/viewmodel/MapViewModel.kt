@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.MarkerInfo
 import me.hgj.mvvmhelper.base.BaseViewModel
@@ -21,7 +22,7 @@ class MapViewModel : BaseViewModel() {
             onRequest = {
                 mapMarkerData.value = UserRepository.getMapMarker().await()
             }
-            requestCode = "api/marker/myList"
+            requestCode = NetUrl.MAPMARKER
             loadingMessage = "正在加载数据....."
             loadingType = 0
         }
@@ -35,7 +36,7 @@ class MapViewModel : BaseViewModel() {
             onRequest = {
                 userExitData.value = UserRepository.userExit().await()
             }
-            requestCode = "api/user/logout"
+            requestCode = NetUrl.USEREXIT
             loadingMessage = "正在加载数据....."
             loadingType = 1
         }
@@ -55,7 +56,7 @@ class MapViewModel : BaseViewModel() {
                 trackData.value =
                     UserRepository.trackSave(start_time, endTime).await()
             }
-            requestCode = "/api/marker/saveTrack"
+            requestCode = NetUrl.TRACKSAVE
             loadingMessage = "轨迹数据保存"
             loadingType = 1
         }

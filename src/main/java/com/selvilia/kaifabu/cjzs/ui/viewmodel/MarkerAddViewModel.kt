@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.luck.picture.lib.entity.LocalMedia
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.FileInfo
 import me.hgj.mvvmhelper.base.BaseViewModel
@@ -33,7 +34,7 @@ class MarkerAddViewModel: BaseViewModel() {
             }
             loadingType = 1
             loadingMessage = "正在提交....."
-            requestCode = "api/marker/save"
+            requestCode = NetUrl.ADDMARKER
         }
     }
 
@@ -67,7 +68,7 @@ class MarkerAddViewModel: BaseViewModel() {
             }
             loadingType = 1
             loadingMessage = "文件上传....."
-            requestCode = "api/common/upload"
+            requestCode = NetUrl.UPFILE
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.ApiPagerResponse
 import com.selvilia.kaifabu.cjzs.data.response.MarkerInfo
@@ -23,7 +24,7 @@ class MarkerListViewModel : BaseViewModel() {
                 pageIndex++
             }
             loadingType = if(loadingXml) 2 else 0
-            requestCode = "api/marker/list/page/%1\$d"
+            requestCode = NetUrl.MARKERLIST
             refreshRequest = isRefresh
         }
     }

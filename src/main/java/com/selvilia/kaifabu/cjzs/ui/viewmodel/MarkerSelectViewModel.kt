@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.ApiPagerResponse
 import com.selvilia.kaifabu.cjzs.data.response.MarkerInfo
@@ -26,7 +27,7 @@ class MarkerSelectViewModel : BaseViewModel(){
                 listData.value = UserRepository.getlistMarker(pageIndex = pageIndex).await()
                 pageIndex++
             }
-            requestCode = "api/marker/list/page/%1\$d"
+            requestCode = NetUrl.MARKERLIST
             loadingType = if (loadingXml) 2 else 0
             refreshRequest = isRefresh
         }

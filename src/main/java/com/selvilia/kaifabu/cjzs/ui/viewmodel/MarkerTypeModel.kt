@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.data.repository.UserRepository
 import com.selvilia.kaifabu.cjzs.data.response.ApiPagerResponse
 import com.selvilia.kaifabu.cjzs.data.response.MarkerType
@@ -32,7 +33,7 @@ class MarkerTypeModel : BaseViewModel(){
                 listData.value = UserRepository.getMarkerTypeList(pageIndex,type).await()
                 pageIndex++
             }
-            requestCode = "article/list/%1\$d/json"
+            requestCode = NetUrl.HOME_LIST
             loadingType = if (loadingXml) 2 else 0
             refreshRequest = isRefresh
         }

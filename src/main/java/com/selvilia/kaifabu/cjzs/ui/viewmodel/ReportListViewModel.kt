@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.util.Android10DownloadFactory
 import com.selvilia.kaifabu.cjzs.app.util.AppUtils
 import com.selvilia.kaifabu.cjzs.app.util.UriUtils
@@ -42,7 +43,7 @@ class ReportListViewModel: BaseViewModel() {
             }
             // 2: loading shown in the page layout, 0: no loading
             loadingType = if (loadingXml) 2 else 0
-            requestCode = "api/dict/gatherType2/page/%1\$d/type/%2\$d"
+            requestCode = NetUrl.MARKERTYPELIST
             refreshRequest = isRefresh
         }
 

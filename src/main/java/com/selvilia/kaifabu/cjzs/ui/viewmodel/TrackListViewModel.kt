@@ -2,6 +2,7 @@ package com.selvilia.kaifabu.cjzs.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.util.Android10DownloadFactory
 import com.selvilia.kaifabu.cjzs.app.util.AppUtils
 import com.selvilia.kaifabu.cjzs.app.util.UriUtils
@@ -45,7 +46,7 @@ class TrackListViewModel : BaseViewModel() {
             }
             refreshRequest = isRefresh
             loadingType = if (loadingXml) 2 else 0
-            requestCode ="api/marker/reportList/page/%1\$d"
+            requestCode =NetUrl.REPORTLIST
 
         }
 
