@@ -1,6 +1,7 @@
 package com.selvilia.kaifabu.cjzs.app.api
 
 import com.selvilia.kaifabu.cjzs.app.ext.mmkv
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +14,7 @@ class HeadInterceptor : Interceptor {
         val builder = chain.request().newBuilder()
         // The default is "", so with no stored token the header is still sent, with an empty
         // value.
-        val loginTicket: String? = mmkv.getString("token", "")
+        val loginTicket: String? = mmkv.getString(ValueKey.TOKEN, "")
         loginTicket?.let {
             builder.addHeader("token", it).build()
         }

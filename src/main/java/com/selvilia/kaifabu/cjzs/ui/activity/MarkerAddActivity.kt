@@ -23,6 +23,7 @@ import com.selvilia.kaifabu.cjzs.R
 import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.databinding.ActivityMarkerAddBinding
 import com.selvilia.kaifabu.cjzs.ui.adapter.GlideEngine
 import com.selvilia.kaifabu.cjzs.ui.adapter.GridImageAdapter
@@ -68,8 +69,8 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing extras default to 0.0, which upMarker then rejects.
-        lng = this.getIntent().getDoubleExtra("lng", 0.0)
-        lat = this.getIntent().getDoubleExtra("lat", 0.0)
+        lng = this.getIntent().getDoubleExtra(ValueKey.LONGITUDE, 0.0)
+        lat = this.getIntent().getDoubleExtra(ValueKey.LATITUDE, 0.0)
 
         Log.e(TAG, "onCreate: $lng,$lat", )
     }

@@ -6,6 +6,7 @@ import com.selvilia.kaifabu.cjzs.R
 import com.selvilia.kaifabu.cjzs.app.api.NetUrl
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.data.response.PointInfo
 import com.selvilia.kaifabu.cjzs.databinding.ActivityMarkerSelectBinding
 import com.selvilia.kaifabu.cjzs.ui.adapter.MarkerSelectAdapter
@@ -86,10 +87,10 @@ class MarkerSelectActivity : BaseActivity<MarkerSelectViewModel, ActivityMarkerS
             // With nothing selected, the button does nothing.
             if (ids.size > 0) {
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("pointinfo", selectListData)
+                bundle.putParcelableArrayList(ValueKey.POINTINFO, selectListData)
                 // The ids go out as the list's text form. For example, ids "3" and "7" become "[3,
                 // 7]".
-                bundle.putString("pointinfo_ids", ids.toString())
+                bundle.putString(ValueKey.POINTINFO_IDS, ids.toString())
                 toStartActivity(MapReportActivity::class.java, bundle)
                 // Finishing here means that going back from the report skips this selection
                 // screen.

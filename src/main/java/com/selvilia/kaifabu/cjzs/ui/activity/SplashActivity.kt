@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selvilia.kaifabu.cjzs.R
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.mmkv
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.databinding.ActivitySplashBinding
 import com.selvilia.kaifabu.cjzs.ui.adapter.SplashBannerAdapter
 import com.zhpan.bannerview.BannerViewPager
@@ -33,7 +34,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
         //检测是否是第一次进入APP
-        if (mmkv.getBoolean("app_is_first_open", true)) {
+        if (mmkv.getBoolean(ValueKey.ISFIRST, true)) {
             mDataBind.splashImage.gone()
             mViewPager = findViewById<BannerViewPager<Int>>(R.id.splash_banner)
             mViewPager?.setAdapter(SplashBannerAdapter())
@@ -60,14 +61,14 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         // The first-open flag is cleared only here, so the guide shows again on each launch until
         // the join button is tapped.
         mDataBind.splashJoin.setOnClickListener {
-            mmkv.putBoolean("app_is_first_open",false)
+            mmkv.putBoolean(ValueKey.ISFIRST,false)
             goActivity()
         }
     }
 
     private fun goActivity(){
         // A missing login flag counts as logged out and leads to the login page.
-        val isLogin = mmkv.getBoolean("islogin",false)
+        val isLogin = mmkv.getBoolean(ValueKey.ISLOGIN,false)
         if (isLogin){
             jumpToMainActivity()
         }else{

@@ -5,6 +5,7 @@ import com.hjq.toast.ToastUtils
 import com.selvilia.kaifabu.cjzs.R
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.databinding.ActivityListTrackBinding
 import com.selvilia.kaifabu.cjzs.ui.adapter.TrackInfoAdapter
 import com.selvilia.kaifabu.cjzs.ui.viewmodel.TrackListViewModel
@@ -56,8 +57,8 @@ class TrackListActivity : BaseActivity<TrackListViewModel,ActivityListTrackBindi
             }
             // These keys must match the ones WebActivity reads for its title and URL.
             toStartActivity(WebActivity::class.java, Bundle().apply {
-                putString("web_title","轨迹列表")
-                putString("web_url",url)
+                putString(ValueKey.WEBTITLE,"轨迹列表")
+                putString(ValueKey.WEBURL,url)
             })
         }
         // The first load uses the same request as a retry.

@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.just.agentweb.AgentWeb
 import com.selvilia.kaifabu.cjzs.app.base.BaseActivity
 import com.selvilia.kaifabu.cjzs.app.ext.initBack
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.databinding.ActivityWebBinding
 import me.hgj.mvvmhelper.base.BaseViewModel
 
@@ -24,8 +25,8 @@ class WebActivity : BaseActivity<BaseViewModel,ActivityWebBinding>() {
     private var mWeburl: String = ""
 
     override fun initView(savedInstanceState: Bundle?) {
-        val title = intent.getStringExtra("web_title").toString()
-        mWeburl = intent.getStringExtra("web_url") ?: ""
+        val title = intent.getStringExtra(ValueKey.WEBTITLE).toString()
+        mWeburl = intent.getStringExtra(ValueKey.WEBURL) ?: ""
 
         mToolbar.initBack(title) {
             finish()

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selvilia.kaifabu.cjzs.R
+import com.selvilia.kaifabu.cjzs.data.annotation.ValueKey
 import com.selvilia.kaifabu.cjzs.data.response.MarkerInfo
 import com.selvilia.kaifabu.cjzs.ui.activity.MapActivity
 import com.selvilia.kaifabu.cjzs.ui.activity.WebActivity
@@ -54,10 +55,10 @@ class MarkerInfoAdapter(data: ArrayList<MarkerInfo>) : BaseQuickAdapter<MarkerIn
         // applies only to the list icon, not to the map screen.
         holder.getView<LinearLayout>(R.id.layout_address).setOnClickListener{
             var bundle = Bundle()
-            bundle.putDouble("lng",item.lng)
-            bundle.putDouble("lat",item.lat)
-            bundle.putString("point_name",item.name)
-            bundle.putString("icon_url",item.icon_url)
+            bundle.putDouble(ValueKey.LONGITUDE,item.lng)
+            bundle.putDouble(ValueKey.LATITUDE,item.lat)
+            bundle.putString(ValueKey.POINTNAME,item.name)
+            bundle.putString(ValueKey.ICON_URL,item.icon_url)
             toStartActivity(MapActivity::class.java,bundle)
         }
 
@@ -176,8 +177,8 @@ class MarkerInfoAdapter(data: ArrayList<MarkerInfo>) : BaseQuickAdapter<MarkerIn
      */
     private fun goWebActivity(url:String?){
         val bundle = Bundle()
-        bundle.putString("web_title", "图片信息")
-        bundle.putString("web_url", url)
+        bundle.putString(ValueKey.WEBTITLE, "图片信息")
+        bundle.putString(ValueKey.WEBURL, url)
         toStartActivity(WebActivity::class.java, bundle)
     }
 
