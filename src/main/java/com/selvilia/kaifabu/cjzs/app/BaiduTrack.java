@@ -123,7 +123,7 @@ public final class BaiduTrack {
 
         builder.setContentIntent(intent).setLargeIcon(largeIcon).setContentTitle("\u91c7\u96c6\u52a9\u624b").setSmallIcon(R.drawable.ic_launcher).setContentText("\u670d\u52a1\u6b63\u5728\u8fd0\u884c...").setPriority(Notification.PRIORITY_MAX).setWhen(System.currentTimeMillis());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager != null) {
                 String name = "trace_channel";
                 String id = "trace";

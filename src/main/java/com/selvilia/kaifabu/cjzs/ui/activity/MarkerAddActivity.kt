@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentValues.TAG
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -69,8 +70,8 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing extras default to 0.0, which upMarker then rejects.
-        lng = this.getIntent().getDoubleExtra(ValueKey.LONGITUDE, 0.0)
-        lat = this.getIntent().getDoubleExtra(ValueKey.LATITUDE, 0.0)
+        lng = intent.getDoubleExtra(ValueKey.LONGITUDE, 0.0)
+        lat = intent.getDoubleExtra(ValueKey.LATITUDE, 0.0)
 
         Log.e(TAG, "onCreate: $lng,$lat", )
     }
@@ -131,7 +132,7 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
         pop = PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         pop.run {
             // A non-null background lets outside touches dismiss the popup.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = true
             isFocusable = true
             // This dims the activity's own window while the popup is up, and the dismiss listener
@@ -197,8 +198,8 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, returned by the picture selector.
-        if (resultCode == -1) {
+        // The picture selector returns Activity.RESULT_OK.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
                     // 图片选择结果回调
@@ -224,11 +225,11 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
                 return
             }
             //类型
-            mViewModel.type = data!!.getIntExtra( "type",  -1)
+            mViewModel.type = data.getIntExtra( "type",  -1)
             //类型2
-            mViewModel.type_2 = data!!.getIntExtra("type_2",-1)
+            mViewModel.type_2 = data.getIntExtra("type_2",-1)
             //名称
-            val success = "${data!!.getStringExtra("typeName")}"
+            val success = "${data.getStringExtra("typeName")}"
             mViewModel.typeName.set(success)
             mViewModel.name.set(success)
         }
@@ -341,7 +342,7 @@ class MarkerAddActivity : BaseActivity<MarkerAddViewModel, ActivityMarkerAddBind
             return
         }
 
-        mViewModel.addMarker(date.toString(), lng, lat, "${fileIds}")
+        mViewModel.addMarker(date.toString(), lng, lat, fileIds)
     }
 
 }

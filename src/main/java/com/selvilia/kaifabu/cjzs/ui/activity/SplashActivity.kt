@@ -30,7 +30,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The translucent navigation flag needs API 19 or later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
         //检测是否是第一次进入APP

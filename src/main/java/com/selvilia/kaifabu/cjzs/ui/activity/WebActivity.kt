@@ -41,9 +41,9 @@ class WebActivity : BaseActivity<BaseViewModel,ActivityWebBinding>() {
 
     fun initAgentWeb(){
 
-        // The web view fills the container, since -1 is MATCH_PARENT for width and height.
+        // The web view fills the container in width and height.
         mPreWeb = AgentWeb.with(this)
-            .setAgentWebParent(mDataBind.webcontent, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mDataBind.webcontent, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()

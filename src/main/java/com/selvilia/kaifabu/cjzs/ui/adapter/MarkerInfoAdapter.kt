@@ -73,10 +73,10 @@ class MarkerInfoAdapter(data: ArrayList<MarkerInfo>) : BaseQuickAdapter<MarkerIn
 
         // file_ids_list must be non-null; a null list throws here. Entries past the ninth are
         // ignored, since no slot matches their index.
-        var fileSize = item.file_ids_list!!.size
+        var fileSize = item.file_ids_list.size
         if(fileSize>0){
             for(i in 0 .. fileSize-1){
-                val url = item.file_ids_list!![i].fullurl
+                val url = item.file_ids_list[i].fullurl
                 // Indexes 0, 3 and 6 also reveal their row container. For example, five files show
                 // layout_image1 and layout_image2, with file_1 to file_5 visible.
                 if(i==0){

@@ -42,9 +42,8 @@ class MarkerAddViewModel: BaseViewModel() {
        * Priority is the compressed path, then the cut path, then the original path.
        */
       fun getImagePath(media: LocalMedia) : String{
-        var imagPath:String
         // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
-        imagPath = if(media.isCut && !media.isCompressed) {
+        return if(media.isCut && !media.isCompressed) {
             // 裁剪过
             media.cutPath
         }else if (media.isCompressed || media.isCut && media.isCompressed){
@@ -54,7 +53,6 @@ class MarkerAddViewModel: BaseViewModel() {
             // 原图
             media.path
         }
-         return imagPath
     }
 
     fun upImagefile(imageList: List<LocalMedia>){
